@@ -1021,11 +1021,8 @@ public class Trident extends AdvancedRobot {
 			return vx + vy;
 		}
 		
-		/**
-		 * Not wrapped into (−π, π], so results span (−2π, 2π).
-		 */
 		public double angleTo(Vector v) {
-			return atan2(v.getYChange(),v.getXChange()) - atan2(getYChange(), getXChange());
+			return Utils.normalRelativeAngle(atan2(v.getYChange(),v.getXChange()) - atan2(getYChange(), getXChange()));
 		}
 		
 		public Vector addTo(Vector v) {
@@ -1076,11 +1073,7 @@ public class Trident extends AdvancedRobot {
 	        // more than 90° off the front while moving forward, the robot reverses and the bearing
 	        // is taken against the rear; it flips back if the point is then more than 90° off the
 	        // rear.
-	        double b = absBearing() - getHeadingRadians();
-	       
-	        if (b > PI) {
-	            b -= 2*PI;
-	        }
+	        double b = Utils.normalRelativeAngle(absBearing() - getHeadingRadians());
 	    
 	        //reverse the move direction if the point is behind the robot
 	        if(moveDirection == 1 && (b > PI/2 || b < -PI/2)) {
@@ -1090,7 +1083,7 @@ public class Trident extends AdvancedRobot {
 	        //reversed clipping once already clipped
 	        if(moveDirection == -1) {
 	            //readd absolute heading, but clip the opposite way
-	            b = absBearing() - (getHeadingRadians() - PI);
+	            b = Utils.normalRelativeAngle(absBearing() - (getHeadingRadians() - PI));
 	          
 	            if(b > PI/2 || b < -PI/2) {
 	            	moveDirection *= -1;
@@ -1217,8 +1210,8 @@ public class Trident extends AdvancedRobot {
 		public double getVelocityDirection() {
 			Vector v = new Vector(originX,originY,getX(),getY());
 			
-			double x = sin(getHeading()) * getVelocity();
-			double y = cos(getHeading()) * getVelocity();
+			double x = sin(getHeadingRadians()) * getVelocity();
+			double y = cos(getHeadingRadians()) * getVelocity();
 			
 			Vector v1 = new Vector(originX,originY,getX() + x,getY() + y);
 			
