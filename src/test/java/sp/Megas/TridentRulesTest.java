@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import org.junit.Before;
 import org.junit.Test;
 
+import robocode.Bullet;
+import robocode.HitByBulletEvent;
 import robocode.ScannedRobotEvent;
 
 /**
@@ -80,5 +82,41 @@ public class TridentRulesTest {
 		assertFalse(waveAtRobotMoving(facingEnemyWest(0), 225).isReversed);
 		clearStaticArcs();
 		assertTrue(waveAtRobotMoving(facingEnemyWest(0), 315).isReversed);
+	}
+
+	@Test
+	public void hitRaisesTheUpcomingWaveArcToTheCapAndCreditsTheShooter() {
+		PlacedTrident robot = facingEnemyWest(0);
+		Trident.Wave wave = waveAtRobotMoving(robot, 225);
+		robot.upcomingWave = wave;
+		HitByBulletEvent hit = new HitByBulletEvent(0, new Bullet(PI / 2, 400, 300, 2.0, "enemy", "sp.Megas.Trident", false, 1));
+		robot.onHitByBullet(hit);
+		robot.onHitByBullet(hit);
+
+		Trident.Arc hitArc = robot.getArcFromAngle(wave.getAngleToMiddle(), Trident.arcArray);
+		assertEquals(10.0, hitArc.getStatus(), 0);
+		assertEquals(100 + 2 * 6.0, robot.enemyLastEnergy, 1e-9);
+	}
+
+	@Test
+	public void arcsAreFoundByAngleAndTheWaveGunAimsAtTheMiddleOfTheStrongestRun() {
+		PlacedTrident robot = facingEnemyWest(0);
+		robot.generateWaveArcs();
+		double span = 1.8 / 54;
+		assertEquals(1, robot.getArcFromAngle(1.5 * span, Trident.arcArray).getProgressionNum());
+		assertEquals(-2, robot.getArcFromAngle(-1.5 * span, Trident.arcArray).getProgressionNum());
+		assertSame(Trident.arcArray.get(53), robot.getArcFromAngle(2.0, Trident.arcArray));
+		assertSame(Trident.arcArray.get(0), robot.getArcFromAngle(-2.0, Trident.arcArray));
+
+		// the starting peak (5 at index 28) is beaten by a run of three 3s around index 11
+		robot.generateGunWaveArcs();
+		for (int i = 10; i <= 12; i++) {
+			Trident.gunArcArray.get(i).setStatus(3);
+		}
+		double middle = Trident.gunArcArray.get(11).getArc();
+		assertEquals(middle, robot.getExtraShotAngleWaves(), 0);
+		// an enemy moving the other way gets the mirrored angle
+		robot.lSRE = facingEnemyWest(PI).lSRE;
+		assertEquals(-middle, robot.getExtraShotAngleWaves(), 0);
 	}
 }
