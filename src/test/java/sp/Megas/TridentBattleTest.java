@@ -94,7 +94,10 @@ public class TridentBattleTest {
 		engine.close();
 	}
 
-	/** Trident against one sample robot on 800x600; setups, when given, fix Trident's and then the enemy's start. */
+	/**
+	 * Trident against one sample robot on 800x600, where Trident must print no exception; setups, when given,
+	 * fix Trident's and then the enemy's start.
+	 */
 	static Battle battle(String enemy, int rounds, RobotSetup... setups) {
 		RobotSpecification[] robots = engine.getLocalRepository(TRIDENT + "," + enemy);
 		assertEquals(2, robots.length);
@@ -104,6 +107,7 @@ public class TridentBattleTest {
 		engine.runBattle(new BattleSpecification(new BattlefieldSpecification(800, 600), rounds, 450, 0.1, 50, false,
 				robots, setups.length == 0 ? null : setups), true);
 		engine.removeBattleListener(battle);
+		assertFalse(battle.tridentOutput.toString(), battle.tridentOutput.toString().contains("Exception"));
 		return battle;
 	}
 
@@ -131,7 +135,6 @@ public class TridentBattleTest {
 		assertEquals(3, result.getFirsts());
 		assertTrue(result.getBulletDamage() >= 3 * 99);
 		assertEquals(0, result.getRamDamage());
-		assertFalse(battle.tridentOutput.toString(), battle.tridentOutput.toString().contains("Exception"));
 
 		int locked = 0, turns = 0;
 		for (ITurnSnapshot turn : battle.turns) {
