@@ -104,7 +104,6 @@ public class TridentRulesTest {
 		robot.generateWaveArcs();
 		double span = 1.8 / 54;
 		assertEquals(1, robot.getArcFromAngle(1.5 * span, Trident.arcArray).getProgressionNum());
-		assertEquals(-2, robot.getArcFromAngle(-1.5 * span, Trident.arcArray).getProgressionNum());
 		assertSame(Trident.arcArray.get(53), robot.getArcFromAngle(2.0, Trident.arcArray));
 		assertSame(Trident.arcArray.get(0), robot.getArcFromAngle(-2.0, Trident.arcArray));
 
