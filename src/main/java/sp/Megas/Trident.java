@@ -461,6 +461,7 @@ public class Trident extends AdvancedRobot {
 					a.lowerStatus(predictiveAvoidanceAmount);
 				}
 				waveArray.remove(i);
+				i--;
 			}
 		}
 	}
@@ -526,6 +527,7 @@ public class Trident extends AdvancedRobot {
 				}
 				//remove
 				gunWaveArray.remove(i);
+				i--;
 				
 			}
 		}
@@ -647,6 +649,7 @@ public class Trident extends AdvancedRobot {
 				}				
 				
 				vBulletArray.remove(b);
+				i--;
 			}
 		}
 		
@@ -687,6 +690,10 @@ public class Trident extends AdvancedRobot {
 					currentD = 0;
 					currentNumRange = new NumRange(i,i);
 				}
+			}
+			//a run that reaches the last arc has no zero arc after it, so it is compared here
+			if(currentD > targetD) {
+				targetNumRange = currentNumRange;
 			}
 			//get the arc at the median position of the highest arc danger
 			if(targetNumRange.getMedian() != 0) {
@@ -937,10 +944,13 @@ public class Trident extends AdvancedRobot {
 		// upcomingWave is the last wave doWaves marked upcoming, and the hit raises the arc at
 		// that wave's angle. Rules.getBulletHitBonus returns 3 × power to the shooter (6 for a 2.0
 		// bullet). Adding it keeps that gain from hiding the shooter's next energy drop.
-		double midAngle = upcomingWave.getAngleToMiddle();
-
 		//enemy raised their energy since hitting gives them an energy boost
 		enemyLastEnergy += Rules.getBulletHitBonus(e.getPower());
+		//before any wave is marked upcoming there is no arc to raise
+		if(upcomingWave == null) {
+			return;
+		}
+		double midAngle = upcomingWave.getAngleToMiddle();
 		//get the angle that the wave is centered at.
 		//raise status accordingly.
 		Arc a = getArcFromAngle(midAngle,arcArray);

@@ -96,6 +96,11 @@ public class TridentRulesTest {
 		Trident.Arc hitArc = robot.getArcFromAngle(wave.getAngleToMiddle(), Trident.arcArray);
 		assertEquals(10.0, hitArc.getStatus(), 0);
 		assertEquals(100 + 2 * 6.0, robot.enemyLastEnergy, 1e-9);
+
+		// a hit before any wave is marked upcoming only credits the shooter
+		PlacedTrident early = facingEnemyWest(0);
+		early.onHitByBullet(hit);
+		assertEquals(100 + 6.0, early.enemyLastEnergy, 1e-9);
 	}
 
 	@Test
