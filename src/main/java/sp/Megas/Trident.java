@@ -559,21 +559,21 @@ public class Trident extends AdvancedRobot {
 		
 		// Later tests win ties, so with equal counts random beats wave, wave beats predictive, and
 		// predictive beats normal. At the start all four are 0 and the random angle is used.
-		double maxAngle = Math.max(Math.max(Math.max(normalHit, predictiveHit), gunWaveHit), randomHit);
+		double maxHit = Math.max(Math.max(Math.max(normalHit, predictiveHit), gunWaveHit), randomHit);
 		
-		if(maxAngle == normalHit) {
+		if(maxHit == normalHit) {
 			chosenAngle = extraShotAngleNormal;
 		}
 		
-		if(maxAngle == predictiveHit) {
+		if(maxHit == predictiveHit) {
 			chosenAngle = extraShotAnglePredictive;
 		}
 		
-		if(maxAngle == gunWaveHit) {
+		if(maxHit == gunWaveHit) {
 			chosenAngle = extraShotAngleWaves;
 		}
 		
-		if(maxAngle == randomHit) {
+		if(maxHit == randomHit) {
 			chosenAngle = extraShotAngleRandom;
 		}
 
