@@ -179,11 +179,9 @@ public class Trident extends AdvancedRobot {
 			//the enemy fired! track the heat of its gun
 			enemyGunHeat = Rules.getGunHeat(changeInEnergy);
 			//all angles are the same throughout rotation, because it is assumed that they won't mess with angles during the battle moments
-			//angle of the robot's turret
-			double edir = 0;
 			// This is the absolute bearing to the enemy. Adding π gives the direction of a shot
 			// aimed straight at this robot.
-			edir = getHeadingRadians() + e.getBearingRadians();
+			double edir = getHeadingRadians() + e.getBearingRadians();
 			while(edir > 2 * PI) {
 				edir -= 2 * PI;
 			}
@@ -341,7 +339,7 @@ public class Trident extends AdvancedRobot {
 			// counts 2. For five equal vectors, 6.15 / 5 gives about 1.23 times any one of them.
 			average = average.addTo(escapeVectorArray.get(i).scalarMultiply(sqrt(i)));
 		}
-		average = average.scalarMultiply(1.0 / (double)(escapeVectorArray.size()));
+		average = average.scalarMultiply(1.0 / escapeVectorArray.size());
 		return average;
 	}
 	
@@ -552,10 +550,10 @@ public class Trident extends AdvancedRobot {
 		//used to determine which type of shot
 		double chosenAngle = 0.0;
 		
-		paintString(30,25,"normal = " + Double.valueOf(normalHit).toString() + " - blue");
-		paintString(30,50,"predictive = " + Double.valueOf(predictiveHit).toString() + " - orange");
-		paintString(30,75,"wave = " + Double.valueOf(gunWaveHit).toString() + " - red");
-		paintString(30,100,"random = " + Double.valueOf(randomHit).toString() + " - green");
+		paintString(30,25,"normal = " + normalHit + " - blue");
+		paintString(30,50,"predictive = " + predictiveHit + " - orange");
+		paintString(30,75,"wave = " + gunWaveHit + " - red");
+		paintString(30,100,"random = " + randomHit + " - green");
 		
 		// Later tests win ties, so with equal counts random beats wave, wave beats predictive, and
 		// predictive beats normal. At the start all four are 0 and the random angle is used.
@@ -579,9 +577,6 @@ public class Trident extends AdvancedRobot {
 
 		setTurnGunRightRadians(gt + chosenAngle);
 
-		//get enemy x and y
-		double ex = retrieveX(e);
-		double ey = retrieveY(e);
 		//check if gun heat is zero, shoot if it is zero and you meet the firepower requirements.
 		if(getGunHeat() == 0) {
 			// Fires only with the gun cold and energy strictly above the power, so this robot
@@ -603,10 +598,9 @@ public class Trident extends AdvancedRobot {
 				vBulletArray.add(new Bullet(getX(),getY(),aBearing + randomAngle,firePower,4));
 				
 				//generate a new random angle
-				double rAngle = getRandomAngle(e);
 				// The new angle is kept for the next shot, so the random virtual bullet above
 				// matches the angle offered as chosenAngle on the tick it was fired.
-				randomAngle = rAngle;
+				randomAngle = getRandomAngle(e);
 			}
 		}
 	}
@@ -1701,9 +1695,7 @@ public class Trident extends AdvancedRobot {
 			
 			//painting method
 			public void paint(){
-				Graphics g = getGraphics();
-				Color c = getTypeColor();
-				paintDot((int)x,(int)y,5,c);
+				paintDot((int)x,(int)y,5,getTypeColor());
 			}
 			
 			//used to get color
@@ -1747,7 +1739,7 @@ public class Trident extends AdvancedRobot {
 		
 		@Override
 		public String toString() {
-			return new String("low = " + low + " high = " + high);
+			return "low = " + low + " high = " + high;
 		}
 		
 		public void raiseHigh() {
