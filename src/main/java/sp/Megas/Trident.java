@@ -144,7 +144,7 @@ public class Trident extends AdvancedRobot {
 		
 		//in close range raise the firepower to the maximum
 		if(e.getDistance() < 100) {
-			firePower = 3.0;
+			firePower = Rules.MAX_BULLET_POWER;
 		}
 		
 		
@@ -175,7 +175,7 @@ public class Trident extends AdvancedRobot {
 		// 0.1 to 3.0 is the legal bullet power range, so energy drops outside it are not taken as
 		// shots. Rules.getGunHeat gives 1 + power / 5: a 2.0 shot gives 1.4, which at 0.1 per scan
 		// blocks new waves for 14 scans.
-		if(changeInEnergy >= 0.1 && changeInEnergy <= 3.0 && enemyGunHeat <= 0) {
+		if(changeInEnergy >= Rules.MIN_BULLET_POWER && changeInEnergy <= Rules.MAX_BULLET_POWER && enemyGunHeat <= 0) {
 			//the enemy fired! track the heat of its gun
 			enemyGunHeat = Rules.getGunHeat(changeInEnergy);
 			//all angles are the same throughout rotation, because it is assumed that they won't mess with angles during the battle moments
@@ -324,7 +324,7 @@ public class Trident extends AdvancedRobot {
 			// set call overrides an earlier one in the same tick.
 			setTurnRightRadians(e.getBearingRadians());
 			setAhead(e.getDistance());
-			firePower = 3.0;
+			firePower = Rules.MAX_BULLET_POWER;
 		}
 		
 		
@@ -762,7 +762,7 @@ public class Trident extends AdvancedRobot {
 		public double getRandomAngle(ScannedRobotEvent e) {
 			
 			//how far the enemy could travel at full speed
-			double distanceToTravel = 8 * (e.getDistance() / 12.5);
+			double distanceToTravel = Rules.MAX_VELOCITY * (e.getDistance() / 12.5);
 			
 			//tangent of angle
 			double angle = atan(distanceToTravel / e.getDistance());
@@ -1288,7 +1288,7 @@ public class Trident extends AdvancedRobot {
 		//helps with diving the bot into a gun.
 		public Vector getDiveProtectionVector(Vector t) {
 			//how far the robot could travel at full speed before the wave reaches it
-			double distanceTraverable = 8 * (getRobotDistanceFromWave() / waveVelocity);
+			double distanceTraverable = Rules.MAX_VELOCITY * (getRobotDistanceFromWave() / waveVelocity);
 			//clip accordingly to the proposed maximum distance
 			t = t.scalarMultiply(Math.min(t.getLength(),distanceTraverable) / t.getLength());
 			//get enemy x and y
