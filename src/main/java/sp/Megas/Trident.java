@@ -40,10 +40,8 @@ public class Trident extends AdvancedRobot {
 
 	
 	//hit rate analysis
+	// The hit counters are static too, so the aiming choice builds over the whole battle.
 	static double normalHit = 0.0;
-	/**
-	 * The hit counters are static too, so the aiming choice builds over the whole battle.
-	 */
 	static double predictiveHit = 0.0;
 	static double gunWaveHit = 0.0;
 	static double randomHit = 0.0;
@@ -725,8 +723,6 @@ public class Trident extends AdvancedRobot {
 			double ey = retrieveY(e);
 			//get vectors
 			Vector nVector = new Vector(ex,ey,ex,ey + 10);
-			// Computed from this robot's own velocity and heading against the line from the enemy,
-			// so it estimates where a linearly aiming enemy would shoot.
 			Vector eVector = new Vector(ex,ey,getX(),getY());
 			//get the angle between the enemy and the north of the enemy
 			double aBearing = nVector.angleTo(eVector);
@@ -734,6 +730,8 @@ public class Trident extends AdvancedRobot {
 			if(ex > getX()) {
 				aBearing = 2 * PI - aBearing;
 			}
+			// Computed from this robot's own velocity and heading against the line from the enemy,
+			// so it estimates where a linearly aiming enemy would shoot.
 			//use law of sines to get the gun turn
 			double gunTurn = Utils.normalRelativeAngle(getVelocity() * sin(getHeadingRadians() - aBearing) / bVel);
 			return gunTurn;
@@ -1291,10 +1289,10 @@ public class Trident extends AdvancedRobot {
 			double distanceTraverable = Rules.MAX_VELOCITY * (getRobotDistanceFromWave() / waveVelocity);
 			//clip accordingly to the proposed maximum distance
 			t = t.scalarMultiply(Math.min(t.getLength(),distanceTraverable) / t.getLength());
-			//get enemy x and y
-			double eX = retrieveX(lSRE);
 			// The clip above caps the escape at 8 px per tick until impact. A wave 280 px away
 			// moving 14 px per tick leaves 20 ticks, so at most 160 px.
+			//get enemy x and y
+			double eX = retrieveX(lSRE);
 			double eY = retrieveY(lSRE);
 			
 			//get a vector from enemy to robot
@@ -1662,10 +1660,10 @@ public class Trident extends AdvancedRobot {
 				
 				//enemy's x and y used for collision checking
 				double eX = retrieveX(lSRE);
-				// 36 by 36 is a Robocode robot's body, centred on the enemy's last scanned
-				// position; the bullet is tested only at its current point.
 				double eY = retrieveY(lSRE);
 				
+				// 36 by 36 is a Robocode robot's body, centred on the enemy's last scanned
+				// position; the bullet is tested only at its current point.
 				//make a rectangle that covers the area around the enemy where the bullet could hit it
 				Rectangle2D.Double eRect = new Rectangle2D.Double(eX - 18,eY - 18,36,36);
 				
